@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** The app's start, as Android starts it from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +44,7 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
 		assertEquals("image/*", request.intent.getType());
 
-		File photo = File.createTempFile("photo", ".png");
-		Bitmap picked = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		picked.eraseColor(0xFF336699);
-		FileOutputStream out = new FileOutputStream(photo);
-		picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File photo = TestScreens.photo(40, 30, 0xFF336699);
 		shadowOf(start).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
 		Intent play = shadowOf(start).getNextStartedActivity();

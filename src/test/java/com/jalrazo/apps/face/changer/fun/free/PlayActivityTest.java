@@ -3,6 +3,8 @@ package com.jalrazo.apps.face.changer.fun.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalrazo.apps.face.changer.fun.free.TestScreens.assertNear;
+import static com.jalrazo.apps.face.changer.fun.free.TestScreens.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +15,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,14 +43,8 @@ public class PlayActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		File photo = File.createTempFile("photo", ".png");
-		Bitmap bitmap = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(PHOTO_COLOR);
-		FileOutputStream out = new FileOutputStream(photo);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-				.putExtra("croped image path", photo.getPath());
+				.putExtra("croped image path", TestScreens.photo(320, 320, PHOTO_COLOR).getPath());
 		play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
 	}
 
@@ -75,20 +69,6 @@ public class PlayActivityTest {
 		float[] values = new float[9];
 		view.getImageMatrix().getValues(values);
 		return new int[] { (int) values[Matrix.MTRANS_X], (int) values[Matrix.MTRANS_Y] };
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-	}
-
-	private static boolean near(int expected, int actual) {
-		for (int shift = 0; shift < 24; shift += 8) {
-			if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 12) {
-				return false;
-			}
-		}
-		return true;
 	}
 
 	@Test
@@ -149,8 +129,8 @@ public class PlayActivityTest {
 		assertEquals(Uri.fromFile(saved), share.getData());
 		Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
 		Bitmap cap = BitmapFactory.decodeResource(play.getResources(), R.drawable.cap_1);
-		assertTrue(near(cap.getPixel(100, 55), picture.getPixel(100, 55)));
-		assertTrue(near(PHOTO_COLOR, picture.getPixel(300, 300)));
+		assertNear(cap.getPixel(100, 55), picture.getPixel(100, 55));
+		assertNear(PHOTO_COLOR, picture.getPixel(300, 300));
 		assertTrue(play.isFinishing());
 	}
 
