@@ -50,6 +50,8 @@ public class MainActivityTest {
 		Intent play = shadowOf(start).getNextStartedActivity();
 		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
 		assertTrue(start.isFinishing());
+		// the photo is a copy in the app's own files
+		assertTrue(play.getStringExtra("croped image path").startsWith(start.getFilesDir().getPath()));
 		PlayActivity playActivity = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
 		Bitmap shown = ((BitmapDrawable) ((ImageView) playActivity.findViewById(R.id.ivUserImage)).getDrawable()).getBitmap();
 		assertEquals(40, shown.getWidth());
