@@ -30,13 +30,16 @@ public class MainActivity extends Activity {
 			try {
 				InputStream in = getContentResolver().openInputStream(data.getData());
 				FileOutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[8192];
-				int read;
-				while ((read = in.read(buffer)) > 0) {
-					out.write(buffer, 0, read);
+				try {
+					byte[] buffer = new byte[8192];
+					int read;
+					while ((read = in.read(buffer)) > 0) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					in.close();
+					out.close();
 				}
-				in.close();
-				out.close();
 				Intent intent = new Intent(this, PlayActivity.class);
 				intent.putExtra("croped image path", file.getPath());
 				startActivity(intent);

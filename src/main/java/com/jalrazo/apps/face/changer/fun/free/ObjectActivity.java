@@ -89,7 +89,7 @@ public class ObjectActivity extends Activity {
 			R.drawable.cap_16, R.drawable.cap_17, R.drawable.cap_18, R.drawable.cap_19, R.drawable.cap_2, R.drawable.cap_20, R.drawable.cap_21,
 			R.drawable.cap_22, R.drawable.cap_23, R.drawable.cap_25, R.drawable.cap_27, R.drawable.cap_28, R.drawable.cap_3, R.drawable.cap_30,
 			R.drawable.cap_33, R.drawable.cap_34, R.drawable.cap_35, R.drawable.cap_36, R.drawable.cap_37, R.drawable.cap_38, R.drawable.cap_4, R.drawable.cap_5,
-			R.drawable.cap_6, R.drawable.cap_7, R.drawable.cap_8, R.drawable.cap_9, R.drawable.cap_5 };
+			R.drawable.cap_6, R.drawable.cap_7, R.drawable.cap_8, R.drawable.cap_9 };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -411,7 +412,7 @@ public class PlayActivity extends Activity{
 
 	 /**
 	  * Writes the bitmap as a JPEG under FaceChanger on external storage. Returns the file's Uri,
-	  * or null when storage is not mounted or an exception is thrown before the Uri is set.
+	  * or null when storage is not mounted or the file could not be written.
 	  */
 	 private Uri saveBitmap(Bitmap b1) {
 	        Uri uri = null;
@@ -451,19 +452,20 @@ public class PlayActivity extends Activity{
                 	editor.commit();
                 	
 	                File newfile = new File(path, imageName);
-	                
-	                // The Uri is set before writing, so it is returned even if the write then
-	                // throws.
-	                uri = Uri.fromFile(newfile);
 
 	                FileOutputStream fos = new FileOutputStream(newfile);
-	                fos.write(bos.toByteArray());
-	                fos.flush();
-	                fos.close();
+	                try {
+	                    fos.write(bos.toByteArray());
+	                    fos.flush();
+	                } finally {
+	                    fos.close();
+	                }
+
+	                // The Uri is set only once the file is written, so a failed write returns null.
+	                uri = Uri.fromFile(newfile);
 
 	                // Adding to Gallery
-	                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-	                        + android.os.Environment.getExternalStorageDirectory())));
+	                MediaScannerConnection.scanFile(this, new String[] { newfile.getPath() }, null, null);
 	               
 	            } else {
 	                // no SD-card

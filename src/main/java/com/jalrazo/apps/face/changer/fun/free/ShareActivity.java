@@ -165,6 +165,9 @@ public class ShareActivity extends Activity {
 						flag = 0;
 						Log.d("framLayout Flag Value:: ", "" + flag);
 						break;
+					case MotionEvent.ACTION_UP:
+						selected_item = null;
+						break;
 					default:
 						break;
 					}
@@ -388,10 +391,13 @@ public class ShareActivity extends Activity {
 		File mediaFile = new File(file, fileName);
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(mediaFile);
-			BitmapHolder.image
-					.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try {
+				BitmapHolder.image
+						.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				fileOutputStream.flush();
+			} finally {
+				fileOutputStream.close();
+			}
 			if(showToast){
 				Toast.makeText(getApplicationContext(),
 						"Image Saved to:" + mediaFile, Toast.LENGTH_LONG).show();

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +128,7 @@ public class PlayActivityTest {
 		Intent share = shadowOf(play).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals(Uri.fromFile(saved), share.getData());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
 		Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
 		Bitmap cap = BitmapFactory.decodeResource(play.getResources(), R.drawable.cap_1);
 		assertNear(cap.getPixel(100, 55), picture.getPixel(100, 55));

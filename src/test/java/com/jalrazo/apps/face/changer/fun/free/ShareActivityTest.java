@@ -120,6 +120,12 @@ public class ShareActivityTest {
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) caption().getLayoutParams();
 		assertEquals(200 - 20 - 50, params.leftMargin);
 		assertEquals(150 - 20 - 50, params.topMargin);
+
+		// once let go, a drag on an empty part of the frame leaves it where it is
+		touch(frame, MotionEvent.ACTION_UP, 200, 150);
+		touch(frame, MotionEvent.ACTION_DOWN, 10, 300);
+		touch(frame, MotionEvent.ACTION_MOVE, 250, 250);
+		assertEquals(200 - 20 - 50, ((FrameLayout.LayoutParams) caption().getLayoutParams()).leftMargin);
 	}
 
 	@Test
