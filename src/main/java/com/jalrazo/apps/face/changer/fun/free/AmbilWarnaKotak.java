@@ -35,7 +35,7 @@ public class AmbilWarnaKotak extends View {
 	}
 
 	/** Sets the square's hue, in degrees, and redraws it. */
-	void a(float hue) {
+	void setHue(float hue) {
 		color[0] = hue;
 		invalidate();
 	}

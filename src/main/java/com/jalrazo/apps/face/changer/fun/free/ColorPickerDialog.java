@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
  */
 public final class ColorPickerDialog {
     public interface OnColorPickedListener {
-        public abstract void onColorPicked(int color);
+        void onColorPicked(int color);
     }
 
     final AlertDialog dialog;
@@ -33,7 +33,7 @@ public final class ColorPickerDialog {
     public ColorPickerDialog(Context context, OnColorPickedListener listener) {
         this.listener = listener;
         // Starts at opaque blue, and both the old and new swatches show that colour.
-        Color.colorToHSV(0xFF0000FF, hsv);
+        Color.colorToHSV(Color.BLUE, hsv);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.ambilwarna_dialog, null);
         hueView = view.findViewById(R.id.ambilwarna_viewHue);
@@ -43,9 +43,9 @@ public final class ColorPickerDialog {
         newColorView = view.findViewById(R.id.ambilwarna_warnaBaru);
         target = (ImageView) view.findViewById(R.id.ambilwarna_target);
         container = (ViewGroup) view.findViewById(R.id.ambilwarna_viewContainer);
-        satBriView.a(hsv[0]);
-        oldColorView.setBackgroundColor(0xFF0000FF);
-        newColorView.setBackgroundColor(0xFF0000FF);
+        satBriView.setHue(hsv[0]);
+        oldColorView.setBackgroundColor(Color.BLUE);
+        newColorView.setBackgroundColor(Color.BLUE);
         hueView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -61,7 +61,7 @@ public final class ColorPickerDialog {
                     // 360 and 0 are the same hue; storing 0 keeps hsv[0] within [0, 360).
                     if (hue == 360f) hue = 0f;
                     hsv[0] = hue;
-                    satBriView.a(hsv[0]);
+                    satBriView.setHue(hsv[0]);
                     updateHueCursor();
                     newColorView.setBackgroundColor(Color.HSVToColor(hsv));
                     return true;
