@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
  */
 public class PlayActivity extends Activity{
 
-	private ImageView crownView, wigView, googleView, moustachesView, mouthView,
+	private ImageView crownView, wigView, gogglesView, moustachesView, mouthView,
 			capView;
 	TranslateAnimation slideAnimation;
 
@@ -167,7 +167,7 @@ public class PlayActivity extends Activity{
 
 		crownView = (ImageView) findViewById(R.id.ivCrown);
 		wigView = (ImageView) findViewById(R.id.ivWig);
-		googleView = (ImageView) findViewById(R.id.ivGoogle);
+		gogglesView = (ImageView) findViewById(R.id.ivGoogle);
 		moustachesView = (ImageView) findViewById(R.id.ivMoustaches);
 		mouthView = (ImageView) findViewById(R.id.ivMouth);
 		capView = (ImageView) findViewById(R.id.ivCap);
@@ -177,7 +177,7 @@ public class PlayActivity extends Activity{
 		capView.setOnTouchListener(new ImageTouchListener(this));
 		crownView.setOnTouchListener(new ImageTouchListener(this));
 		wigView.setOnTouchListener(new ImageTouchListener(this));
-		googleView.setOnTouchListener(new ImageTouchListener(this));
+		gogglesView.setOnTouchListener(new ImageTouchListener(this));
 		moustachesView.setOnTouchListener(new ImageTouchListener(this));
 		mouthView.setOnTouchListener(new ImageTouchListener(this));
 		
@@ -323,8 +323,8 @@ public class PlayActivity extends Activity{
 				break;
 
 			case 3:
-				// google
-				googleView.setImageBitmap(objectImage);
+				// goggles
+				gogglesView.setImageBitmap(objectImage);
 				setSelectedObject(101);
 				break;
 
@@ -357,7 +357,7 @@ public class PlayActivity extends Activity{
 		// Any id outside the six known ones leaves every overlay's enabled state as it was.
 		if (objectId == 106) {
 			crownView.setEnabled(true);
-			googleView.setEnabled(false);
+			gogglesView.setEnabled(false);
 			moustachesView.setEnabled(false);
 			mouthView.setEnabled(false);
 			wigView.setEnabled(false);
@@ -367,7 +367,7 @@ public class PlayActivity extends Activity{
 
 		else if (objectId == 101) {
 			crownView.setEnabled(false);
-			googleView.setEnabled(true);
+			gogglesView.setEnabled(true);
 			moustachesView.setEnabled(false);
 			mouthView.setEnabled(false);
 			wigView.setEnabled(false);
@@ -377,7 +377,7 @@ public class PlayActivity extends Activity{
 
 		else if (objectId == 102) {
 			crownView.setEnabled(false);
-			googleView.setEnabled(false);
+			gogglesView.setEnabled(false);
 			moustachesView.setEnabled(true);
 			mouthView.setEnabled(false);
 			wigView.setEnabled(false);
@@ -385,7 +385,7 @@ public class PlayActivity extends Activity{
 
 		} else if (objectId == 105) {
 			crownView.setEnabled(false);
-			googleView.setEnabled(false);
+			gogglesView.setEnabled(false);
 			moustachesView.setEnabled(false);
 			mouthView.setEnabled(true);
 			wigView.setEnabled(false);
@@ -393,7 +393,7 @@ public class PlayActivity extends Activity{
 
 		} else if (objectId == 103) {
 			crownView.setEnabled(false);
-			googleView.setEnabled(false);
+			gogglesView.setEnabled(false);
 			moustachesView.setEnabled(false);
 			mouthView.setEnabled(false);
 			wigView.setEnabled(true);
@@ -402,7 +402,7 @@ public class PlayActivity extends Activity{
 		} else if (objectId == 107) {
 			capView.setEnabled(true);
 			crownView.setEnabled(false);
-			googleView.setEnabled(false);
+			gogglesView.setEnabled(false);
 			moustachesView.setEnabled(false);
 			mouthView.setEnabled(false);
 			wigView.setEnabled(false);
