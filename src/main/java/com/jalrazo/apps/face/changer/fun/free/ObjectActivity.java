@@ -157,7 +157,7 @@ public class ObjectActivity extends Activity {
 		 * thumbnail array shown.
 		 */
 		@Override
-		public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+		public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 			Log.i("TAG", "seting object id = " + resIds[position]);
 
 			// The result carries only the drawable id, under the key "object id".
@@ -192,19 +192,19 @@ public class ObjectActivity extends Activity {
 		 * alone.
 		 */
 		@Override
-		public final Object getItem(final int arg0) {
+		public final Object getItem(final int position) {
 			return null;
 		}
 
 		@Override
-		public final long getItemId(final int arg0) {
+		public final long getItemId(final int position) {
 			return 0;
 		}
 
 		@Override
-		public final View getView(final int arg0, final View arg1, final ViewGroup arg2) {
+		public final View getView(final int position, final View convertView, final ViewGroup parent) {
 			ImageView imageView = new ImageView(ObjectActivity.this);
-			imageView.setImageResource(resIds[arg0]);
+			imageView.setImageResource(resIds[position]);
 			return imageView;
 		}
 

@@ -414,7 +414,7 @@ public class PlayActivity extends Activity{
 	  * Writes the bitmap as a JPEG under FaceChanger on external storage. Returns the file's Uri,
 	  * or null when storage is not mounted or the file could not be written.
 	  */
-	 private Uri saveBitmap(Bitmap b1) {
+	 private Uri saveBitmap(Bitmap bitmap) {
 	        Uri uri = null;
 	        try {
 	        	
@@ -435,7 +435,7 @@ public class PlayActivity extends Activity{
 	                }
 	                ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		            // The whole JPEG at quality 100 is held in memory before the file is opened.
-		            b1.compress(CompressFormat.JPEG, 100, bos);
+		            bitmap.compress(CompressFormat.JPEG, 100, bos);
 
 	                String path = filePath.toString();
 
