@@ -19,9 +19,9 @@ public final class ActivityHelper {
 		interstitialAd = new InterstitialAd(
 				this.activity);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-		AdRequest adRequest2 = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
-		interstitialAd.loadAd(adRequest2);
+		interstitialAd.loadAd(adRequest);
 		// show the interstitial ad as soon as it is loaded
 		interstitialAd.setAdListener(new AdListener() {
 			@Override

@@ -419,8 +419,8 @@ public class PlayActivity extends Activity{
 	        try {
 	        	
 	            // Only MEDIA_MOUNTED counts. A read-only mount is treated as no card.
-	            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(
-	                    android.os.Environment.MEDIA_MOUNTED);
+	            boolean isSDPresent = Environment.getExternalStorageState().equals(
+	                    Environment.MEDIA_MOUNTED);
 	            if (isSDPresent) {
 	                // yes SD-card is present
 	                // Folder on external storage where the picture is placed

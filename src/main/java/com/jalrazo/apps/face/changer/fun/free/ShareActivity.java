@@ -73,7 +73,7 @@ public class ShareActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
-		ActivityHelper helper=new ActivityHelper(ShareActivity.this);
+		new ActivityHelper(ShareActivity.this);
 		textView = new TextView(this);
 		mainLayout = (FrameLayout) findViewById(R.id.imageView8);
 		Display display = getWindowManager().getDefaultDisplay();
@@ -81,10 +81,10 @@ public class ShareActivity extends Activity {
 		displayHeight = display.getHeight();
 		// The frame is a square as wide as the display, so the displayWidth-square bitmap in
 		// saveImage covers exactly this area.
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(
 				displayWidth, displayWidth);
-		layoutParams3.setMargins(10, 20, 10, 0);
-		mainLayout.setLayoutParams(layoutParams3);
+		frameParams.setMargins(10, 20, 10, 0);
+		mainLayout.setLayoutParams(frameParams);
 		seekBar = (SeekBar) findViewById(R.id.seekBarButtonId);
 		// Progress 20 would map to size 41, but the first caption uses text_Size (50) until the
 		// bar moves.
